@@ -1,0 +1,61 @@
+package com.calrinia.notes.customView
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.widget.TextView
+
+class UnderLineTextView : TextView {
+    companion object {
+        /**
+         * Each line sits 20% of a line height below its baseline. For example, a lineHeight of 50
+         * gives an offset of 10.
+         */
+        private val VERTICAL_OFFSET_SCALING_FACTOR = 0.2f
+    }
+
+    private var dashedLinePaint: Paint? = null
+
+    private var reuseableRect: Rect? = null
+
+    constructor(context: Context) : super(context) {
+        init()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        init()
+    }
+
+    /**
+     * Called from both constructors. The rect is allocated once here so onDraw reuses it.
+     */
+    fun init() {
+        reuseableRect = Rect()
+
+        // default color is black
+        dashedLinePaint = Paint()
+        dashedLinePaint?.setARGB(200, 0, 0, 0)
+        dashedLinePaint?.style = Paint.Style.STROKE
+    }
+
+    override fun onDraw(canvas: Canvas?) {
+        val verticalOffSet = (lineHeight * VERTICAL_OFFSET_SCALING_FACTOR).toInt()
+        val baseLineHeight = lineHeight
+        // number of lines to draw: the larger of the lines fitting the view height and the line height
+        val maxLine = if (lineHeight > height / baseLineHeight) lineHeight
+        else height / baseLineHeight
+
+        // getLineBounds fills the rect with the first line's horizontal extent and returns its
+        // baseline. Each next line is drawn lineHeight lower.
+        var baseline = getLineBounds(0, reuseableRect)
+        for (i in 0 until maxLine) {
+            canvas?.drawLine(reuseableRect!!.left.toFloat(), (baseline + verticalOffSet).toFloat(), reuseableRect!!.right.toFloat(), (baseline + verticalOffSet).toFloat(), getPaint())
+            baseline += lineHeight
+        }
+
+        // Drawing super last puts the text on top of the lines.
+        super.onDraw(canvas)
+    }
+}
