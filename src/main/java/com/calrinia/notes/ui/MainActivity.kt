@@ -88,9 +88,9 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         fabAdd?.scaleY = 0f
         mRecycler?.layoutManager = LinearLayoutManager(this)
         mAdapter = NoteListAdapter()
-        mAdapter?.setItemClickListener(this)
-        mAdapter?.setItemLongClickListener(this)
-        mAdapter?.setEditItemCLick(editItemClick)
+        mAdapter?.itemClickListener = this
+        mAdapter?.itemLongClickListener = this
+        mAdapter?.editItemCLick = editItemClick
         mRecycler?.adapter = mAdapter
         // onResume and onRemoveClick reload this so notes changed on other screens or in the
         // dialog appear.

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
 import com.calrinia.notes.R
-import com.calrinia.notes.customView.UnderLineText
+import com.calrinia.notes.customView.UnderLineTextView
 import com.calrinia.notes.data.RealmManager
 import com.calrinia.notes.model.Note
 import io.realm.Realm
@@ -15,7 +15,7 @@ import io.realm.Realm
 class NoteEditActivity : AppCompatActivity() {
 
     private var mTitle: EditText? = null
-    private var mDesc: UnderLineText? = null
+    private var mDesc: UnderLineTextView? = null
     private lateinit var mNote: Note
     private val realmManage = RealmManager()
     private val realm: Realm = Realm.getDefaultInstance()

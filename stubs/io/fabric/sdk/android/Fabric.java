@@ -1,0 +1,23 @@
+// Stand-in for the crash-reporting service's starter, a service that can't be had here: it keeps
+// the kits it is given and sends nothing anywhere.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class Fabric {
+    public final List<Object> kits;
+
+    private Fabric(Object[] kits) {
+        this.kits = Arrays.asList(kits);
+    }
+
+    private static Fabric singleton;
+
+    public static Fabric with(Context context, Object... kits) {
+        singleton = new Fabric(kits);
+        return singleton;
+    }
+}

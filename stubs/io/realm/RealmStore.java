@@ -1,0 +1,109 @@
+// Stand-in for the Realm library, which no registry here serves: the objects of one realm file,
+// shared by every Realm of that configuration, read from the file on first use and written to it
+// on each commit.
+package io.realm;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+class RealmStore {
+    private static final Map<String, RealmStore> STORES = new HashMap<>();
+
+    private final RealmConfiguration configuration;
+    final List<RealmObject> objects = new ArrayList<>();
+
+    static RealmStore of(RealmConfiguration configuration) {
+        return STORES.computeIfAbsent(configuration.file.getAbsolutePath(), path -> new RealmStore(configuration));
+    }
+
+    @SuppressWarnings("unchecked")
+    private RealmStore(RealmConfiguration configuration) {
+        this.configuration = configuration;
+        if (!configuration.file.exists()) {
+            return;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(configuration.file))) {
+            for (RealmObject object : (List<RealmObject>) in.readObject()) {
+                add(object);
+            }
+        } catch (IOException | ClassNotFoundException | ClassCastException e) {
+            if (!configuration.deleteRealmIfMigrationNeeded) {
+                throw new IllegalStateException("Migration is needed for " + configuration.file, e);
+            }
+            objects.clear();
+            configuration.file.delete();
+        }
+    }
+
+    void add(RealmObject object) {
+        object.store = this;
+        objects.add(object);
+    }
+
+    int indexOf(RealmObject object) {
+        for (int i = 0; i < objects.size(); i++) {
+            if (objects.get(i) == object) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    void remove(RealmObject object) {
+        objects.remove(indexOf(object));
+        object.store = null;
+    }
+
+    void save() {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(configuration.file))) {
+            out.writeObject(new ArrayList<>(objects));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static Object fieldValue(Object object, String fieldName) {
+        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getName().equals(fieldName)) {
+                    return read(field, object);
+                }
+            }
+        }
+        throw new IllegalArgumentException("No field " + fieldName + " in " + object.getClass());
+    }
+
+    static Object primaryKey(Object object) {
+        for (Field field : object.getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(PrimaryKey.class)) {
+                return read(field, object);
+            }
+        }
+        throw new IllegalArgumentException(object.getClass() + " has no @PrimaryKey");
+    }
+
+    static boolean samePrimaryKey(RealmObject a, RealmObject b) {
+        return a.getClass() == b.getClass() && Objects.equals(primaryKey(a), primaryKey(b));
+    }
+
+    private static Object read(Field field, Object object) {
+        try {
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
