@@ -8,13 +8,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Fabric {
+    private static Fabric singleton;
+
     public final List<Object> kits;
 
     private Fabric(Object[] kits) {
         this.kits = Arrays.asList(kits);
     }
-
-    private static Fabric singleton;
 
     public static Fabric with(Context context, Object... kits) {
         singleton = new Fabric(kits);
