@@ -34,12 +34,9 @@ public class Realm {
     }
 
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        for (int i = 0; i < store.objects.size(); i++) {
-            RealmObject stored = store.objects.get(i);
+        for (RealmObject stored : store.objects) {
             if (RealmStore.samePrimaryKey(stored, object)) {
-                stored.store = null;
-                object.store = store;
-                store.objects.set(i, object);
+                store.replace(stored, object);
                 return object;
             }
         }

@@ -66,6 +66,13 @@ class RealmStore {
         object.store = null;
     }
 
+    /** Puts the new object in the stored one's place, so the order of saving stays. */
+    void replace(RealmObject stored, RealmObject object) {
+        objects.set(indexOf(stored), object);
+        stored.store = null;
+        object.store = this;
+    }
+
     void save() {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(configuration.file))) {
             out.writeObject(new ArrayList<>(objects));
