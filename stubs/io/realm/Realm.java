@@ -27,9 +27,15 @@ public class Realm {
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
-        if (store.indexOf(object) < 0) {
-            store.add(object);
+        if (store.indexOf(object) >= 0) {
+            return object;
         }
+        for (RealmObject stored : store.objects) {
+            if (RealmStore.samePrimaryKey(stored, object)) {
+                throw new IllegalArgumentException("Primary key value already exists: " + RealmStore.primaryKey(object));
+            }
+        }
+        store.add(object);
         return object;
     }
 

@@ -61,8 +61,11 @@ class RealmStore {
         return -1;
     }
 
+    /** Moves the last object into the freed place, as Realm does, so unsorted order can change. */
     void remove(RealmObject object) {
-        objects.remove(indexOf(object));
+        int index = indexOf(object);
+        objects.set(index, objects.get(objects.size() - 1));
+        objects.remove(objects.size() - 1);
         object.store = null;
     }
 

@@ -20,8 +20,8 @@ class RealmManager : IRealmManager {
 
     override fun getLastID(realm: Realm): Note {
         return try {
-            // Takes the last note in result order. An empty result throws here.
-            realm.where<Note>(Note::class.java).findAll().last()
+            // Takes the note with the highest _ID. An empty result throws here.
+            realm.where<Note>(Note::class.java).findAllSorted("_ID", Sort.ASCENDING).last()
         } catch (e: Exception) {
             // Placeholder with ID 0 when no notes exist or the query fails.
             Note(0, "", "")

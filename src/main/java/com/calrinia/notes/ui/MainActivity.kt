@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
 
     override fun onItemClick(position: Int) {
         val intent = Intent(this, NoteDetailActivity::class.java)
-        // The adapter position is what the detail screen receives as its item ID.
+        // The adapter passes the note's _ID, which the detail screen receives as its item ID.
         intent.putExtra(NoteDetailActivity.KEY_ITEM_ID, position)
         startActivity(intent)
     }

@@ -20,6 +20,15 @@ class RealmManagerTest {
     }
 
     @Test
+    fun lastIdStaysTheHighestAfterAnOlderNoteIsDeleted() {
+        realmManager.addNote(realm, Note(1, "first", "", 10))
+        realmManager.addNote(realm, Note(2, "second", "", 20))
+        realmManager.addNote(realm, Note(3, "third", "", 30))
+        realmManager.deleteNote(realm, 1)
+        assertEquals(3, realmManager.getLastID(realm)._ID)
+    }
+
+    @Test
     fun allNotesAreNewestFirst() {
         realmManager.addNote(realm, Note(1, "middle", "", 20))
         realmManager.addNote(realm, Note(2, "newest", "", 30))
