@@ -30,23 +30,20 @@ public class Realm {
         if (store.indexOf(object) >= 0) {
             return object;
         }
-        for (RealmObject stored : store.objects) {
-            if (RealmStore.samePrimaryKey(stored, object)) {
-                throw new IllegalArgumentException("Primary key value already exists: " + RealmStore.primaryKey(object));
-            }
+        if (store.withPrimaryKeyOf(object) != null) {
+            throw new IllegalArgumentException("Primary key value already exists: " + RealmStore.primaryKey(object));
         }
         store.add(object);
         return object;
     }
 
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        for (RealmObject stored : store.objects) {
-            if (RealmStore.samePrimaryKey(stored, object)) {
-                store.replace(stored, object);
-                return object;
-            }
+        RealmObject stored = store.withPrimaryKeyOf(object);
+        if (stored != null) {
+            store.replace(stored, object);
+        } else {
+            store.add(object);
         }
-        store.add(object);
         return object;
     }
 

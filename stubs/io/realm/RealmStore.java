@@ -104,8 +104,14 @@ class RealmStore {
         throw new IllegalArgumentException(object.getClass() + " has no @PrimaryKey");
     }
 
-    static boolean samePrimaryKey(RealmObject a, RealmObject b) {
-        return a.getClass() == b.getClass() && Objects.equals(primaryKey(a), primaryKey(b));
+    /** The stored object of the same class and primary key as the given one, or null. */
+    RealmObject withPrimaryKeyOf(RealmObject object) {
+        for (RealmObject stored : objects) {
+            if (stored.getClass() == object.getClass() && Objects.equals(primaryKey(stored), primaryKey(object))) {
+                return stored;
+            }
+        }
+        return null;
     }
 
     private static Object read(Field field, Object object) {

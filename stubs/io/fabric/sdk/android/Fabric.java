@@ -8,8 +8,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Fabric {
-    private static Fabric singleton;
-
     public final List<Object> kits;
 
     private Fabric(Object[] kits) {
@@ -17,7 +15,6 @@ public class Fabric {
     }
 
     public static Fabric with(Context context, Object... kits) {
-        singleton = new Fabric(kits);
-        return singleton;
+        return new Fabric(kits);
     }
 }
