@@ -18,7 +18,7 @@ class UnderLineTextView : TextView {
 
     private var dashedLinePaint: Paint? = null
 
-    private var reuseableRect: Rect? = null
+    private var reusableRect: Rect? = null
 
     constructor(context: Context) : super(context) {
         init()
@@ -32,7 +32,7 @@ class UnderLineTextView : TextView {
      * Called from both constructors. The rect is allocated once here so onDraw reuses it.
      */
     fun init() {
-        reuseableRect = Rect()
+        reusableRect = Rect()
 
         // default color is black
         dashedLinePaint = Paint()
@@ -41,7 +41,7 @@ class UnderLineTextView : TextView {
     }
 
     override fun onDraw(canvas: Canvas?) {
-        val verticalOffSet = (lineHeight * VERTICAL_OFFSET_SCALING_FACTOR).toInt()
+        val verticalOffset = (lineHeight * VERTICAL_OFFSET_SCALING_FACTOR).toInt()
         val baseLineHeight = lineHeight
         // number of lines to draw: the larger of the lines fitting the view height and the line height
         val maxLine = if (lineHeight > height / baseLineHeight) lineHeight
@@ -49,9 +49,9 @@ class UnderLineTextView : TextView {
 
         // getLineBounds fills the rect with the first line's horizontal extent and returns its
         // baseline. Each next line is drawn lineHeight lower.
-        var baseline = getLineBounds(0, reuseableRect)
+        var baseline = getLineBounds(0, reusableRect)
         for (i in 0 until maxLine) {
-            canvas?.drawLine(reuseableRect!!.left.toFloat(), (baseline + verticalOffSet).toFloat(), reuseableRect!!.right.toFloat(), (baseline + verticalOffSet).toFloat(), getPaint())
+            canvas?.drawLine(reusableRect!!.left.toFloat(), (baseline + verticalOffset).toFloat(), reusableRect!!.right.toFloat(), (baseline + verticalOffset).toFloat(), getPaint())
             baseline += lineHeight
         }
 

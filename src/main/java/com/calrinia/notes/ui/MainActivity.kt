@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
     private var mCoordinator: CoordinatorLayout? = null
     private var rvContainer: RelativeLayout? = null
     private var mIsButtonShow = true
-    private var mMaxScroolSize: Int? = null
+    private var mMaxScrollSize: Int? = null
     private var realmManager = RealmManager()
     /**
      * This Realm instance is bound to the UI thread and is used for every list reload.
@@ -66,8 +66,8 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_note_list)
-        val displayMetrix = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(displayMetrix)
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         val appBar = findViewById<AppBarLayout>(R.id.app_bar)
         title = findViewById(R.id.toolbarTitle)
         mAddButton = findViewById(R.id.circleAddBtn)
@@ -77,12 +77,12 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         fabAdd = findViewById(R.id.fabAdd)
         rvContainer = findViewById(R.id.rvContainer)
         // Side padding is 3.7% of the screen width, e.g. 1080 px gives 39.96, truncated to 39 px.
-        val padd = displayMetrix.widthPixels * 3.7 / 100
+        val padd = displayMetrics.widthPixels * 3.7 / 100
         rvContainer?.setPadding(padd.toInt(), 0, padd.toInt(), 0)
         title?.setPadding(padd.toInt(), 0, 0, 0)
         appBar.addOnOffsetChangedListener(this@MainActivity)
         // This can be 0 before layout, so onOffsetChanged reads it again when it is 0.
-        mMaxScroolSize = appBar.totalScrollRange
+        mMaxScrollSize = appBar.totalScrollRange
         // The FAB starts hidden. The click handlers only react to a button whose scale is above 0.
         fabAdd?.scaleX = 0f
         fabAdd?.scaleY = 0f
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         mAdapter = NoteListAdapter()
         mAdapter?.itemClickListener = this
         mAdapter?.itemLongClickListener = this
-        mAdapter?.editItemCLick = editItemClick
+        mAdapter?.editItemClick = editItemClick
         mRecycler?.adapter = mAdapter
         // onResume and onRemoveClick reload this so notes changed on other screens or in the
         // dialog appear.
@@ -116,12 +116,12 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
 
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        if(mMaxScroolSize == 0){
-            mMaxScroolSize = appBarLayout?.totalScrollRange
+        if(mMaxScrollSize == 0){
+            mMaxScrollSize = appBarLayout?.totalScrollRange
         }
         // This is integer collapse progress from 0 to 100, e.g. offset -150 with a range of 300
         // gives 50.
-        val percentage = (Math.abs(verticalOffset) * 100) / mMaxScroolSize!!
+        val percentage = (Math.abs(verticalOffset) * 100) / mMaxScrollSize!!
         // Alpha is out of 255, so the grey is at most about 39% opaque. Above 98 the background
         // turns solid white.
         val color = Color.argb(100 - percentage, 172, 172, 172)

@@ -17,7 +17,7 @@ class NoteEditActivity : AppCompatActivity() {
     private var mTitle: EditText? = null
     private var mDesc: UnderLineTextView? = null
     private lateinit var mNote: Note
-    private val realmManage = RealmManager()
+    private val realmManager = RealmManager()
     private val realm: Realm = Realm.getDefaultInstance()
 
 
@@ -45,7 +45,7 @@ class NoteEditActivity : AppCompatActivity() {
         }
 
 
-        mNote = realmManage.getNote(realm,_id)
+        mNote = realmManager.getNote(realm,_id)
 
 
         mTitle = findViewById(R.id.etTitle)
@@ -83,7 +83,7 @@ class NoteEditActivity : AppCompatActivity() {
         mNote.name = mTitle?.text.toString()
         mNote.desc = mDesc?.text.toString()
         realm.commitTransaction()
-        val isSave = realmManage.editNote(realm,mNote)
+        val isSave = realmManager.editNote(realm,mNote)
         // If editNote reports failure, the screen stays open with the edits still in the fields.
         if(isSave){
             finish()

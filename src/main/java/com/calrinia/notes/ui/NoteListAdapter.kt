@@ -11,7 +11,7 @@ class NoteListAdapter : BaseAdapter<Note, NoteViewHolder>() {
 
     var itemClickListener:ItemClickListener?= null
     var itemLongClickListener:ItemLongClickListener?=null
-    var editItemCLick: ItemClickListener?=null
+    var editItemClick: ItemClickListener?=null
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder<Note> {
         var v = LayoutInflater.from(parent?.context).inflate(R.layout.note_list_item, parent, false)
@@ -26,7 +26,7 @@ class NoteListAdapter : BaseAdapter<Note, NoteViewHolder>() {
         val viewHolder = holder as NoteViewHolder
 
         viewHolder.tvEdit?.setOnClickListener {
-            editItemCLick?.onItemClick(getList()[position]._ID)
+            editItemClick?.onItemClick(getList()[position]._ID)
         }
 
         // Handlers are attached only when a listener exists at bind time, so set listeners before
