@@ -1,8 +1,8 @@
 package com.calrinia.notes.ui
 
 /**
- * MainActivity sends the given position on to the detail or edit screen as the item ID.
+ * MainActivity sends the given note ID on to the detail or edit screen.
  */
 interface ItemClickListener {
-    fun onItemClick(position: Int)
+    fun onItemClick(noteId: Int)
 }

@@ -1,8 +1,8 @@
 package com.calrinia.notes.ui
 
 /**
- * MainActivity opens the remove dialog, passing the position as the note ID.
+ * MainActivity opens the remove dialog for the given note ID.
  */
 interface ItemLongClickListener {
-    fun onItemLongClick(position: Int)
+    fun onItemLongClick(noteId: Int)
 }

@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
 
     private var mRecycler: RecyclerView? = null
     private var mAdapter: NoteListAdapter? = null
-    private var title: TextView? = null
+    private var toolbarTitle: TextView? = null
     private var imageTop: ImageView? = null
     private var mAddButton: CircleImageView? = null
     private var fabAdd: FloatingActionButton? = null
@@ -44,21 +44,21 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
     private val realm = Realm.getDefaultInstance()
 
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClick(noteId: Int) {
         val intent = Intent(this, NoteDetailActivity::class.java)
         // The adapter passes the note's _ID, which the detail screen receives as its item ID.
-        intent.putExtra(NoteDetailActivity.KEY_ITEM_ID, position)
+        intent.putExtra(NoteDetailActivity.KEY_ITEM_ID, noteId)
         startActivity(intent)
     }
 
-    override fun onItemLongClick(position: Int) {
-        showRemoveDialog(position)
+    override fun onItemLongClick(noteId: Int) {
+        showRemoveDialog(noteId)
     }
 
     private var editItemClick = object: ItemClickListener{
-        override fun onItemClick(position: Int) {
+        override fun onItemClick(noteId: Int) {
             val intent = Intent(this@MainActivity, NoteEditActivity::class.java)
-            intent.putExtra(NoteEditActivity.KEY_ITEM_ID, position)
+            intent.putExtra(NoteEditActivity.KEY_ITEM_ID, noteId)
             this@MainActivity.startActivity(intent)
         }
     }
@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val appBar = findViewById<AppBarLayout>(R.id.app_bar)
-        title = findViewById(R.id.toolbarTitle)
+        toolbarTitle = findViewById(R.id.toolbarTitle)
         mAddButton = findViewById(R.id.circleAddBtn)
         imageTop = findViewById(R.id.imageTop)
         mCoordinator = findViewById(R.id.coordinatorLayout)
@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         // Side padding is 3.7% of the screen width, e.g. 1080 px gives 39.96, truncated to 39 px.
         val padd = displayMetrics.widthPixels * 3.7 / 100
         rvContainer?.setPadding(padd.toInt(), 0, padd.toInt(), 0)
-        title?.setPadding(padd.toInt(), 0, 0, 0)
+        toolbarTitle?.setPadding(padd.toInt(), 0, 0, 0)
         appBar.addOnOffsetChangedListener(this@MainActivity)
         // This can be 0 before layout, so onOffsetChanged reads it again when it is 0.
         mMaxScrollSize = appBar.totalScrollRange
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         imageTop?.alpha = (100 - percentage).toFloat() / 100
         // Top padding shrinks from 100 px when expanded to 0 when collapsed.
         mRecycler?.setPadding(0, 100 - percentage, 0, 0)
-        title?.alpha = percentage.toFloat() / 100
+        toolbarTitle?.alpha = percentage.toFloat() / 100
 
         // Up to the threshold the inline button shrinks in step with the scroll, e.g. 30%
         // collapsed gives scale 0.7.

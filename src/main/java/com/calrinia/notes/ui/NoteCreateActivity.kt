@@ -39,10 +39,10 @@ class NoteCreateActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val integer = item?.itemId
-        if (integer == R.id.nav_create) {
+        val itemId = item?.itemId
+        if (itemId == R.id.nav_create) {
             saveNote()
-        } else if (integer == android.R.id.home) {
+        } else if (itemId == android.R.id.home) {
             finish()
         }
 

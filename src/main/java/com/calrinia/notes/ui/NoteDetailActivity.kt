@@ -22,7 +22,7 @@ class NoteDetailActivity : AppCompatActivity(),IDialogSuccess {
     private var mTitle: TextView? = null
     private var mDesc: UnderLineTextView? = null
     private lateinit var tvDate:TextView
-    private var position: Int? = null
+    private var noteId: Int? = null
 
     companion object {
         var KEY_ITEM_ID = "KEY_ITEM_ID"
@@ -30,10 +30,10 @@ class NoteDetailActivity : AppCompatActivity(),IDialogSuccess {
 
     override fun onResume() {
         super.onResume()
-        // onResume also runs right after onCreate, so position is always set here. Reloading on
+        // onResume also runs right after onCreate, so noteId is always set here. Reloading on
         // each return shows changes saved in NoteEditActivity.
-        if (position!! > -1) {
-            note = realmManager.getNote(realm,position!!)
+        if (noteId!! > -1) {
+            note = realmManager.getNote(realm,noteId!!)
             updateUI()
         }
     }
@@ -50,8 +50,8 @@ class NoteDetailActivity : AppCompatActivity(),IDialogSuccess {
 
 
         // This is -1 when the extra is absent. onResume skips reloading for negative values.
-        position = intent.getIntExtra(KEY_ITEM_ID, -1)
-        note = realmManager.getNote(realm,position!!)
+        noteId = intent.getIntExtra(KEY_ITEM_ID, -1)
+        note = realmManager.getNote(realm,noteId!!)
         mTitle = findViewById(R.id.tvTitle)
         mDesc = findViewById(R.id.tvDesc)
         tvDate = findViewById(R.id.tvDate)
