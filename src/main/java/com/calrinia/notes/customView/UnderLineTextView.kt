@@ -42,10 +42,9 @@ class UnderLineTextView : TextView {
 
     override fun onDraw(canvas: Canvas?) {
         val verticalOffset = (lineHeight * VERTICAL_OFFSET_SCALING_FACTOR).toInt()
-        val baseLineHeight = lineHeight
         // number of lines to draw: the larger of the lines fitting the view height and the line height
-        val maxLine = if (lineHeight > height / baseLineHeight) lineHeight
-        else height / baseLineHeight
+        val maxLine = if (lineHeight > height / lineHeight) lineHeight
+        else height / lineHeight
 
         // getLineBounds fills the rect with the first line's horizontal extent and returns its
         // baseline. Each next line is drawn lineHeight lower.

@@ -97,15 +97,13 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         mAdapter?.setData(realmManager.getAllNotes(realm))
 
         mAddButton?.setOnClickListener {
-            val f = mAddButton?.scaleX
             // Taps on the inline button are ignored once it has scaled down to nothing.
-            if (f!! > 0) {
+            if (mAddButton!!.scaleX > 0) {
                 openCreateActivity()
             }
         }
         fabAdd?.setOnClickListener {
-            val fab = fabAdd?.scaleX
-            if (fab!! > 0) {
+            if (fabAdd!!.scaleX > 0) {
                 openCreateActivity()
             }
         }

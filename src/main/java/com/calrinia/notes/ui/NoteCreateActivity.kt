@@ -59,10 +59,7 @@ class NoteCreateActivity : AppCompatActivity() {
         // New IDs continue from the highest stored one, e.g. if the last is 7, the new note gets
         // 8.
         val id = realmManager.getLastID(realm)._ID + 1
-        val mName = mTitle?.text.toString()
-        val mDescription = mDesc?.text.toString()
-        val mTime = System.currentTimeMillis()
-        val note = Note(id, mName, mDescription, mTime)
+        val note = Note(id, mTitle?.text.toString(), mDesc?.text.toString(), System.currentTimeMillis())
         val isSave = realmManager.addNote(realm, note)
         // The screen stays open if the save fails, so the typed text is kept.
         if(isSave){
